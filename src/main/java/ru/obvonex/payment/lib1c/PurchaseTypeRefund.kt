@@ -1,0 +1,6 @@
+package ru.obvonex.payment.lib1c
+
+/**
+ * Stateless singleton, so identity comparison matches the name comparison.
+ */
+object PurchaseTypeRefund: PurchaseType("refund")

@@ -1,0 +1,6 @@
+package ru.obvonex.payment.lib1c.sdk
+
+/**
+ * Sealed, so a when over State can cover every step.
+ */
+internal sealed class State

@@ -1,0 +1,6 @@
+package ru.obvonex.payment.lib1c.sdk
+
+/**
+ * A state that carries a single string in data. No format check is applied on construction.
+ */
+class StateIdData(val data: String) : State()
