@@ -103,12 +103,12 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
     }
 
     private val uiCallbackReceiver = Receiver(
-        onPinResponse = {
+        onStart = {
             activityStarted?.put(true)
             dataKey = decryptDataKey(it)
             currentState?.let { state -> processPurchaseState(state) }
         },
-        onSignatureResponse = {
+        onSignature = {
             var sign: ByteArray? = null
             try {
                 if (it != null) {
@@ -131,7 +131,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             onSignatureOk = null
             onSignatureCancel = null
         },
-        onPinLayoutResponse = { layout ->
+        onPinKeyboardLayout = { layout ->
             val buttons = encryptLayout(layout)
             if (buttons != null) {
                 pinButtonsLayoutSetter?.let { layout ->
@@ -141,7 +141,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                 }
             }
         },
-        onCancelRequest = {
+        onTerminate = {
             SdkEngine.cancelPurchase()
         }
     )
@@ -417,9 +417,9 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
     }
 
     private fun statePinKeyboard(
-        encryptedButtons: ByteArray,
+        encryptedButtons: ByteArray?,
         timeout: Int,
-        callback: IButtonsLayout
+        callback: IButtonsLayout?
     ) {
         pinButtonsLayoutSetter = callback
 

@@ -43,8 +43,8 @@ fun emergencyReversalFlow(): Flow<State> = callbackFlow {
             // The signature bytes are handed back as a hex string.
             trySend(
                 StateSignature(
-                    onConfirm = { bytes -> signatureListener?.onSuccess(bytes.toHexString()) },
-                    onCancel = {
+                    ok = { bytes -> signatureListener?.onSuccess(bytes.toHexString()) },
+                    cancel = {
                         signatureListener?.onCancel()
                     }
                 )
@@ -57,9 +57,9 @@ fun emergencyReversalFlow(): Flow<State> = callbackFlow {
         ) {
             trySend(
                 StateSelectApplication(
-                    appNames = values,
-                    onSelect = { position -> valueListener?.onSelect(position) },
-                    onCancel = { valueListener?.onCancel() }
+                    list = values,
+                    ok = { position -> valueListener?.onSelect(position) },
+                    cancel = { valueListener?.onCancel() }
                 )
             )
         }
@@ -68,8 +68,8 @@ fun emergencyReversalFlow(): Flow<State> = callbackFlow {
             trySend(
                 StateCutPaper(
                     cancelAllow = cancelAllow,
-                    onOk = { callback.onOk() },
-                    onCancel = { callback.onCancel() }
+                    ok = { callback.onOk() },
+                    cancel = { callback.onCancel() }
                 )
             )
         }
@@ -77,8 +77,8 @@ fun emergencyReversalFlow(): Flow<State> = callbackFlow {
         override fun onPrinterError(callback: IOkCancelCallback) {
             trySend(
                 StatePrintError(
-                    onOk = { callback.onOk() },
-                    onCancel = { callback.onCancel() }
+                    retry = { callback.onOk() },
+                    cancel = { callback.onCancel() }
                 )
             )
         }

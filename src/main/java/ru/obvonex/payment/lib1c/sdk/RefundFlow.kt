@@ -48,7 +48,7 @@ fun refundFlow(id: String, amount: Long): Flow<State> = callbackFlow {
                 // The receipt is passed on as a hex string. With a null listener, both actions do
                 // nothing.
                 trySend(StateSignature(
-                        { receipt: ByteArray ->  signatureListener?.onSuccess(toHexString(receipt))  },
+                        { receipt: ByteArray ->  signatureListener?.onSuccess(receipt.toHexString())  },
                         { signatureListener?.onCancel()  }
                     ))
             }
@@ -81,7 +81,7 @@ fun refundFlow(id: String, amount: Long): Flow<State> = callbackFlow {
             }
 
             override fun onAttributesReceived(data: IKeyValueStorage?) {
-                processAttributes(this@callbackFlow, data)
+                this@callbackFlow.processAttributes(data)
             }
         }
 

@@ -19,9 +19,10 @@ internal class ReportObservable(
 
     private val callback = object : IStringValueCallback.Stub() {
 
-        // The report text is passed on as received.
+        // The report text is passed on as received; a Single cannot carry null, so a null report
+        // becomes an empty string, as in report().
         override fun onSuccess(value: String?) {
-            observer.onSuccess(value)
+            observer.onSuccess(value ?: "")
         }
 
         override fun onFail(code: Int, message: String?) {
@@ -43,8 +44,8 @@ internal class ReportObservable(
      * The dates are formatted once at construction, so every subscription sends the same range.
      */
     init {
-        this.dateFrom = toIso8601(dateFrom)
-        this.dateTo = toIso8601(dateTo)
+        this.dateFrom = dateFrom.toIso8601()
+        this.dateTo = dateTo.toIso8601()
     }
 
 

@@ -76,7 +76,7 @@ fun reversalFlow(id: String): Flow<State> = callbackFlow {
         }
 
         override fun onAttributesReceived(data: IKeyValueStorage?) {
-            processAttributes(this@callbackFlow, data)
+            this@callbackFlow.processAttributes(data)
         }
 
         override fun onSignature(signatureListener: ISignatureListener?) {

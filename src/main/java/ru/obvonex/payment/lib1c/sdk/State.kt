@@ -3,4 +3,4 @@ package ru.obvonex.payment.lib1c.sdk
 /**
  * Sealed, so a when over State can cover every step.
  */
-internal sealed class State
+sealed class State

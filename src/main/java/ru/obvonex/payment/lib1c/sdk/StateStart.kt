@@ -7,5 +7,6 @@ import ru.obvonex.payment.lib1c.PurchaseType
  */
 internal class StateStart(
     val amount: Long,
-    val type: PurchaseType
+    val type: PurchaseType,
+    val qrData: String? = null
 ) : State()

@@ -1,0 +1,7 @@
+package ru.obvonex.paymentcore;
+
+import ru.obvonex.paymentcore.IKeyValueStorage;
+
+interface IKeyValueReceiver {
+    void onReceive(IKeyValueStorage data);
+}

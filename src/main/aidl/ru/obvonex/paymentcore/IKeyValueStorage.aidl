@@ -1,0 +1,5 @@
+package ru.obvonex.paymentcore;
+
+interface IKeyValueStorage {
+    String get(String key);
+}

@@ -1,0 +1,6 @@
+package ru.obvonex.paymentcore;
+
+interface IOkCancelCallback {
+    void onOk();
+    void onCancel();
+}

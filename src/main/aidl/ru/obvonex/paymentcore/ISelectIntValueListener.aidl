@@ -1,0 +1,6 @@
+package ru.obvonex.paymentcore;
+
+interface ISelectIntValueListener {
+    void onSelect(int value);
+    void onCancel();
+}

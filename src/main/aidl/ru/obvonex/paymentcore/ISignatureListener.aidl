@@ -1,0 +1,6 @@
+package ru.obvonex.paymentcore;
+
+interface ISignatureListener {
+    void onSuccess(String signature);
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package ru.obvonex.paymentcore;
+
+interface ISimpleCallback {
+}
