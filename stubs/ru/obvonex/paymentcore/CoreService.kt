@@ -171,8 +171,9 @@ class CoreService : Service() {
         val time = Date()
         val authCode = generateSequence { "%06d".format(Random.nextInt(1_000_000)) }
             .first { code -> transactions.none { it.authCode == code } }
-        val rrn = SimpleDateFormat("yyDDDHH").format(time) + "%05d".format(transactions.size + 1)
-        return Transaction(type, amount, "${transactions.size + 1}", rrn, authCode, CARD, time)
+        val number = transactions.size + 1
+        val rrn = SimpleDateFormat("yyDDDHH").format(time) + "%05d".format(number)
+        return Transaction(type, amount, "$number", rrn, authCode, CARD, time)
             .also { transactions.add(it) }
     }
 
