@@ -104,9 +104,9 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
 
     private val uiCallbackReceiver = Receiver(
         onStart = {
-            activityStarted?.put(true)
             dataKey = decryptDataKey(it)
             currentState?.let { state -> processPurchaseState(state) }
+            activityStarted?.put(true)
         },
         onSignature = {
             var sign: ByteArray? = null
@@ -200,7 +200,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                     activityStarted?.take() ?: Unit
                     data.errorCode = -1
                     data.errorText = e.message
-                    stateFinish(2, false, "Ошибка", data.errorText!!)
+                    stateFinish(2, false, "Ошибка", data.errorText ?: "")
                     result.add(false)
                 })
             Log.d(TAG, "refund - 3")
@@ -236,7 +236,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                     activityStarted?.take() ?: Unit
                     data.errorCode = -1
                     data.errorText = e.message
-                    stateFinish(2, false, "Ошибка", data.errorText!!)
+                    stateFinish(2, false, "Ошибка", data.errorText ?: "")
                     result.add(false)
                 })
         }
@@ -267,6 +267,9 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             startPayActivity()
         }
         activityStarted = ArrayBlockingQueue(1)
+        slip = null
+        rrn = null
+        authcode = null
 
         startFunction()
 
@@ -305,6 +308,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             startPayActivity()
         }
         activityStarted = ArrayBlockingQueue(1)
+        slip = null
         startSettlement(data)
         var resultYes = false
         try {
@@ -350,7 +354,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                 result.add(true)
             }, {
                 activityStarted?.take() ?: Unit
-                stateFinish(2, false, "Ошибка", it.message!!)
+                stateFinish(2, false, "Ошибка", it.message ?: "")
                 data.errorCode = -1
                 data.errorText = it.message
                 result.add(false)
@@ -505,15 +509,19 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                 processPurchaseState(it)
                 currentState = it
             }, {
-                activityStarted?.take() ?: Unit
-                stateFinish(2, false, "Ошибка", it.message!!)
-                data.errorCode = -1
-                data.errorText = it.message
-                result.add(false)
+                Schedulers.io().scheduleDirect {
+                    activityStarted?.take() ?: Unit
+                    stateFinish(2, false, "Ошибка", it.message ?: "")
+                    data.errorCode = -1
+                    data.errorText = it.message
+                    result.add(false)
+                }
             }, {
-                activityStarted?.take() ?: Unit
-                stateFinish(2, true, "Успешно", successMessage)
-                result.add(true)
+                Schedulers.io().scheduleDirect {
+                    activityStarted?.take() ?: Unit
+                    stateFinish(2, true, "Успешно", successMessage)
+                    result.add(true)
+                }
             })
     }
 

@@ -1,15 +1,22 @@
 package ru.obvonex.payment.lib1c
 
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obvonex.payment.lib1c.example.Host
 import ru.obvonex.payment.lib1c.model.PayParameters
 import ru.obvonex.payment.lib1c.model.SettlementParameters
+import ru.obvonex.payment.lib1c.sdk.SdkEngine
 import ru.obvonex.payment.lib1c.utils.toHexString
+import ru.obvonex.paymentcore.ICoreServiceInterface
+import ru.obvonex.paymentcore.IPinPadListener
+import ru.obvonex.paymentcore.IPurchaseEventListener
+import ru.obvonex.paymentcore.IStringValueCallback
 
 @RunWith(RobolectricTestRunner::class)
 class DriverInstanceTest {
@@ -65,6 +72,35 @@ class DriverInstanceTest {
         assertEquals(listOf(true, true, false), host.core.transactions.map { it.reversed })
         assertTrue(host.run { emergencyReversal(PayParameters()) })
         assertEquals(listOf(true, true, true), host.core.transactions.map { it.reversed })
+
+        // The core fails this one at once, before the UI app has answered.
+        val nothingLeft = PayParameters()
+        assertFalse(host.run { emergencyReversal(nothingLeft) })
+        assertEquals(-1L to "Операция для отмены не найдена", nothingLeft.errorCode to nothingLeft.errorText)
+    }
+
+    @Test
+    fun coreFailuresWithoutAMessageEndTheOperation() {
+        // The binding to the stand-in core ends first, then a core that fails every call without a message replaces it.
+        shadowOf(Looper.getMainLooper()).idle()
+        SdkEngine.iInputService = object : ICoreServiceInterface.Default() {
+            override fun purchaseNoPrinter(
+                amount: Long, method: Int, listener: IPurchaseEventListener, pinPadListener: IPinPadListener
+            ) = listener.onFail(1, null)
+
+            override fun findTransactionIdByRrn(rrn: String, callback: IStringValueCallback) = callback.onFail(1, null)
+
+            override fun getLongReport(dateFrom: String, dateTo: String, callback: IStringValueCallback) =
+                callback.onFail(1, null)
+        }
+        val purchase = PayParameters().apply { amount = 100 }
+        val refund = PayParameters().apply { rrn = "000000000001"; amount = 100 }
+        val settlement = SettlementParameters()
+        assertEquals(
+            listOf(false, false, false),
+            listOf(host.run { purchase(purchase) }, host.run { refund(refund) }, host.run { settlement(settlement) }),
+        )
+        assertEquals(listOf(-1L, -1L, -1L), listOf(purchase.errorCode, refund.errorCode, settlement.errorCode))
     }
 
     @Test

@@ -86,17 +86,18 @@ abstract class AbstractOperationObservable(private val amount: Long, private val
         // Stored before start() because core callbacks may arrive while start runs, and they read
         // observer.
         this.observer = observer
+        finished.set(false)
         start()
     }
 
     /**
-     * Set by the first terminal event; later onError or onComplete calls, and any onNext after it,
-     * are dropped.
+     * Set by the first terminal event of a subscription; later onError or onComplete calls, and any
+     * onNext after it, are dropped.
      */
     private val finished: AtomicBoolean = AtomicBoolean(false)
 
     private val disposed: Boolean
-        get() = this.observer.let { (it as Disposable).isDisposed }
+        get() = this.observer.let { (it as? Disposable)?.isDisposed ?: false }
 
     private fun onError(e: Throwable) {
         // getAndSet lets only the first of onError and onComplete through, even when they race.

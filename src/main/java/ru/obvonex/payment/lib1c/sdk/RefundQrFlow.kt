@@ -3,7 +3,7 @@ package ru.obvonex.payment.lib1c.sdk
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import ru.obvonex.payment.lib1c.PurchaseTypeReversal
+import ru.obvonex.payment.lib1c.PurchaseTypeRefund
 import ru.obvonex.paymentcore.IKeyValueStorage
 import ru.obvonex.paymentcore.IOkCancelCallback
 import ru.obvonex.paymentcore.IPurchaseQrEventListener
@@ -23,7 +23,7 @@ fun refundQrFlow(
         override fun onStart() {
             // The QR payload is still null here. onShowQr emits the start state again once the
             // payload is known.
-            trySend(StateStart(amount, PurchaseTypeReversal, null))
+            trySend(StateStart(amount, PurchaseTypeRefund, null))
         }
 
         override fun onSuccess() {
@@ -50,7 +50,7 @@ fun refundQrFlow(
             methodId: Int,
         ) {
             // methodId is not forwarded. Only the QR payload reaches collectors.
-            trySend(StateStart(amount, PurchaseTypeReversal, qrData))
+            trySend(StateStart(amount, PurchaseTypeRefund, qrData))
         }
 
         override fun onSelectMethodId(

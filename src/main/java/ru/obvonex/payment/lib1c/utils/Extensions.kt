@@ -32,6 +32,7 @@ fun Long.toMoney() : String {
 }
 
 fun String.fromMoney(): Long {
+    if (startsWith('-')) return -substring(1).fromMoney()
     val delimiter = indexOf('.')
     return if (delimiter < 0) toLong() * 100
     else {

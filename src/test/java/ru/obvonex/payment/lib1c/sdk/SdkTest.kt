@@ -1,6 +1,8 @@
 package ru.obvonex.payment.lib1c.sdk
 
 import android.os.Looper
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import kotlinx.coroutines.channels.awaitClose
@@ -136,6 +138,20 @@ class SdkTest {
             }
         }
         succeededFirst.subscribeOn(Schedulers.trampoline()).test().assertComplete().assertNoErrors().assertNoValues()
+    }
+
+    @Test
+    fun aPlainObserverGetsTheStates() {
+        val events = mutableListOf<Any>()
+        object : AbstractOperationObservable(100, PurchaseTypePurchase) {
+            override fun start() = coreListener.run { onStart(); onSuccess() }
+        }.subscribe(object : Observer<State> {
+            override fun onSubscribe(d: Disposable) {}
+            override fun onNext(state: State) { events += state::class }
+            override fun onError(e: Throwable) { events += e }
+            override fun onComplete() { events += "complete" }
+        })
+        assertEquals(listOf(StateStart::class, "complete"), events)
     }
 
     /** A purchase through the library's observables, subscribed as DriverInstance does; gives the transaction's id. */
