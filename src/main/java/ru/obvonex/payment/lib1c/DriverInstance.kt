@@ -497,10 +497,6 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
         successMessage: String
     ) {
         Log.d(TAG, "executeOperation")
-        slip = null
-        rrn = null
-        authcode = null
-
 
         operationObservable
             .subscribeOn(Schedulers.newThread())
