@@ -113,8 +113,8 @@ public interface ICoreServiceInterface extends IInterface {
          * and the transact calls in Proxy. The numbering does not follow the declaration order
          * above: purchaseNoPrinter is 20 and emergencyReversalById is 35. Changing or reusing a
          * number makes a caller built against the old numbering run a different method on a
-         * misread Parcel. A new method needs a fresh number after 38, with the same value in the
-         * constant, the case label and the Proxy call.
+         * misread Parcel. A new method needs a fresh number after 38 in its own constant, which the
+         * case label and the Proxy call then name.
          */
         static final int TRANSACTION_init = 1;
         static final int TRANSACTION_login = 2;
@@ -160,7 +160,7 @@ public interface ICoreServiceInterface extends IInterface {
          * hand the same instance back to callers in the same process.
          */
         public Stub() {
-            this.attachInterface(this, "ru.obvonex.paymentcore.ICoreServiceInterface");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -173,8 +173,8 @@ public interface ICoreServiceInterface extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
-                return (ICoreServiceInterface) (iin != null && iin instanceof ICoreServiceInterface ? (ICoreServiceInterface) iin : new ICoreServiceInterface.Stub.Proxy(obj));
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin != null && iin instanceof ICoreServiceInterface ? (ICoreServiceInterface) iin : new ICoreServiceInterface.Stub.Proxy(obj);
             }
         }
 
@@ -194,26 +194,26 @@ public interface ICoreServiceInterface extends IInterface {
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_init:
                     // enforceInterface reads the token that the Proxy wrote first and throws
                     // SecurityException if it names another interface. It must run before any
                     // argument is read, because the token sits at the front of the Parcel.
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    data.enforceInterface(DESCRIPTOR);
                     this.init();
                     // The success marker is written only after the implementation has returned.
                     // This is what the Proxy's readException consumes first, so it must precede
                     // any result data in the reply.
                     reply.writeNoException();
                     return true;
-                case 2:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_login:
+                    data.enforceInterface(DESCRIPTOR);
                     // The two strings are read in the order the Proxy wrote them: login first,
                     // then the PIN.
                     this.login(data.readString(), data.readString(), ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 3:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getSettingsService:
+                    data.enforceInterface(DESCRIPTOR);
                     // Returning null is allowed; it is written out as a null binder below.
                     ISettingsService _result = this.getSettingsService();
                     reply.writeNoException();
@@ -221,212 +221,211 @@ public interface ICoreServiceInterface extends IInterface {
                     // is sent as a null binder. The object itself stays in the service process.
                     reply.writeStrongBinder(_result != null ? _result.asBinder() : null);
                     return true;
-                case 4:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getMonthPayments:
+                    data.enforceInterface(DESCRIPTOR);
                     this.getMonthPayments(ITransactionReceiver.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 5:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_purchase:
+                    data.enforceInterface(DESCRIPTOR);
                     // Wire layout: amount as a long, then method as an int, then the purchase
                     // listener binder, then the PIN pad listener binder. The two binders are told
                     // apart only by position.
                     this.purchase(data.readLong(), data.readInt(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()), IPinPadListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 6:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_reversal:
+                    data.enforceInterface(DESCRIPTOR);
                     this.reversal(data.readString(), ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 7:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_printShortReport:
+                    data.enforceInterface(DESCRIPTOR);
                     this.printShortReport(data.readString(), data.readString(), IPrintEventListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 8:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_printLongReport:
+                    data.enforceInterface(DESCRIPTOR);
                     this.printLongReport(data.readString(), data.readString(), IPrintEventListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 9:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_loadKeys:
+                    data.enforceInterface(DESCRIPTOR);
                     this.loadKeys(ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 10:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_ping:
+                    data.enforceInterface(DESCRIPTOR);
                     this.ping(ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 11:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_loadSettings:
+                    data.enforceInterface(DESCRIPTOR);
                     this.loadSettings(ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 12:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_cancelPurchase:
+                    data.enforceInterface(DESCRIPTOR);
                     this.cancelPurchase();
                     reply.writeNoException();
                     return true;
-                case 13:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getSessionInfo:
+                    data.enforceInterface(DESCRIPTOR);
                     // Same reply layout as getSettingsService: status first, then a binder that
                     // may be null.
                     IKeyValueStorage _result1 = this.getSessionInfo();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result1 != null ? _result1.asBinder() : null);
                     return true;
-                case 14:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_auth:
+                    data.enforceInterface(DESCRIPTOR);
                     this.auth(data.readString(), ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 15:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_checkAssigned:
+                    data.enforceInterface(DESCRIPTOR);
                     this.checkAssigned(IIntValueCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 16:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_assignClient:
+                    data.enforceInterface(DESCRIPTOR);
                     this.assignClient(data.readString(), ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 17:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getSlipData:
+                    data.enforceInterface(DESCRIPTOR);
                     this.getSlipData(data.readString(), ISlipDataListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 18:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_printSlipCopy:
+                    data.enforceInterface(DESCRIPTOR);
                     this.printSlipCopy(data.readString(), IPrintEventListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 19:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_refund:
+                    data.enforceInterface(DESCRIPTOR);
                     // Wire layout: string, then long, then callback. This differs from refundById,
                     // where an int method also follows the amount.
                     this.refund(data.readString(), data.readLong(), ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 20:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_purchaseNoPrinter:
+                    data.enforceInterface(DESCRIPTOR);
                     // Same layout as purchase; only the code differs.
                     this.purchaseNoPrinter(data.readLong(), data.readInt(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()), IPinPadListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 21:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getShortReport:
+                    data.enforceInterface(DESCRIPTOR);
                     // Two callback binders in a row. The string-value callback comes first and the
                     // key-value receiver second, matching the Proxy's write order.
                     this.getShortReport(data.readString(), data.readString(), IStringValueCallback.Stub.asInterface(data.readStrongBinder()), IKeyValueReceiver.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 22:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getLongReport:
+                    data.enforceInterface(DESCRIPTOR);
                     this.getLongReport(data.readString(), data.readString(), IStringValueCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 23:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_findByRrn:
+                    data.enforceInterface(DESCRIPTOR);
                     this.findByRrn(data.readString(), ITransactionReceiver.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 24:
+                case TRANSACTION_findByApn:
                     // Looks up by the given string only. Any result reaches the caller through the
                     // receiver and not through the reply.
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    data.enforceInterface(DESCRIPTOR);
                     this.findByApn(data.readString(), ITransactionReceiver.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 25:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_refundById:
+                    data.enforceInterface(DESCRIPTOR);
                     // Wire layout: id string, amount long, method int, purchase listener, PIN pad
-                    // listener. Case 27 reads the same layout.
+                    // listener. refundByIdNoPrinter reads the same layout.
                     this.refundById(data.readString(), data.readLong(), data.readInt(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()), IPinPadListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 26:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_reversalById:
+                    data.enforceInterface(DESCRIPTOR);
                     // Wire layout: one string, then the purchase listener, then the PIN pad
-                    // listener. Cases 28, 35 and 36 use the same prefix, but 35 and 36 carry no
-                    // PIN pad binder.
+                    // listener. reversalByIdNoPrinter and both emergency reversals use the same
+                    // prefix, but the emergency reversals carry no PIN pad binder.
                     this.reversalById(data.readString(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()), IPinPadListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 27:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_refundByIdNoPrinter:
+                    data.enforceInterface(DESCRIPTOR);
                     this.refundByIdNoPrinter(data.readString(), data.readLong(), data.readInt(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()), IPinPadListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 28:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_reversalByIdNoPrinter:
+                    data.enforceInterface(DESCRIPTOR);
                     this.reversalByIdNoPrinter(data.readString(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()), IPinPadListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 29:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_checkLogin:
+                    data.enforceInterface(DESCRIPTOR);
                     this.checkLogin(IBoolValueCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 30:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_logout:
+                    data.enforceInterface(DESCRIPTOR);
                     this.logout(ISimpleCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 31:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getPayments:
+                    data.enforceInterface(DESCRIPTOR);
                     this.getPayments(data.readString(), data.readString(), ITransactionReceiver.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 32:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
-                    // Same layout as case 33: a single callback binder and no other arguments.
+                case TRANSACTION_closeDay:
+                    data.enforceInterface(DESCRIPTOR);
+                    // Same layout as closeDayNoPrinter: a single callback binder and no other arguments.
                     this.closeDay(ICloseDayCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 33:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_closeDayNoPrinter:
+                    data.enforceInterface(DESCRIPTOR);
                     this.closeDayNoPrinter(ICloseDayCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 34:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_getTransaction:
+                    data.enforceInterface(DESCRIPTOR);
                     // The reply holds only the success marker. The transaction itself, if any,
                     // goes to the receiver.
                     this.getTransaction(data.readString(), ITransactionReceiver.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 35:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_emergencyReversalById:
+                    data.enforceInterface(DESCRIPTOR);
                     // Only one binder follows the string here. Reading a second one as
                     // reversalById does would read past the data the Proxy wrote.
                     this.emergencyReversalById(data.readString(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 36:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_emergencyReversalByIdNoPrinter:
+                    data.enforceInterface(DESCRIPTOR);
                     this.emergencyReversalByIdNoPrinter(data.readString(), IPurchaseEventListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 37:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_findTransactionIdByRrn:
+                    data.enforceInterface(DESCRIPTOR);
                     // The id found, if any, is delivered through the string-value callback. The
                     // reply carries only the status.
                     this.findTransactionIdByRrn(data.readString(), IStringValueCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 38:
-                    data.enforceInterface("ru.obvonex.paymentcore.ICoreServiceInterface");
+                case TRANSACTION_findTransactionIdByApn:
+                    data.enforceInterface(DESCRIPTOR);
                     this.findTransactionIdByApn(data.readString(), IStringValueCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                // This code equals IBinder.INTERFACE_TRANSACTION. Such a request carries no
-                // interface token, so this case skips enforceInterface and only answers with the
-                // descriptor. Binder.getInterfaceDescriptor on a remote reference relies on this
-                // answer.
-                case 1598968902:
-                    reply.writeString("ru.obvonex.paymentcore.ICoreServiceInterface");
+                // Such a request carries no interface token, so this case skips enforceInterface
+                // and only answers with the descriptor. Binder.getInterfaceDescriptor on a remote
+                // reference relies on this answer.
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -488,7 +487,7 @@ public interface ICoreServiceInterface extends IInterface {
              * Answers locally from the constant, without a transaction to the service.
              */
             public String getInterfaceDescriptor() {
-                return "ru.obvonex.paymentcore.ICoreServiceInterface";
+                return DESCRIPTOR;
             }
 
             public void init() throws RemoteException {
@@ -498,12 +497,12 @@ public interface ICoreServiceInterface extends IInterface {
                 try {
                     // The token has to be the first thing in the Parcel, because the Stub checks
                     // it before reading any argument.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // transact returns false only when the remote side did not handle this code.
                     // Only in that case, and only if a fallback was set, does the default
                     // implementation run instead. Otherwise readException rethrows any exception
                     // the service reported.
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_init, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         // The fallback runs in this process with the caller's own arguments.
                         // Nothing is parceled for it.
@@ -523,7 +522,7 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(login);
                     // Sent in the second string slot, which the Stub passes to login as
                     // cashierPin.
@@ -531,7 +530,7 @@ public interface ICoreServiceInterface extends IInterface {
                     // A null callback is sent as a null binder and is not rejected here. The
                     // service implementation has to cope with it.
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_login, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         // The same callback object is handed to the fallback directly, not a
                         // binder copy.
@@ -552,8 +551,8 @@ public interface ICoreServiceInterface extends IInterface {
 
                 ISettingsService result;
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getSettingsService, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         result = ICoreServiceInterface.Stub.getDefaultImpl().getSettingsService();
                         return result;
@@ -577,11 +576,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // A null receiver is sent as a null binder. The service then has no way to
                     // return the payments.
                     _data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getMonthPayments, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().getMonthPayments(receiver);
                         return;
@@ -601,14 +600,14 @@ public interface ICoreServiceInterface extends IInterface {
                 try {
                     // The amount goes first as a long. Nothing on this side limits its range or
                     // sign.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(amount);
                     // Only position and type cross the process boundary. This int travels in the
                     // slot the Stub reads as method, whatever this parameter is called.
                     _data.writeInt(banks);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_purchase, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().purchase(amount, banks, listener, pinPadListener);
                         return;
@@ -626,10 +625,10 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(apn);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_reversal, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().reversal(apn, callback);
                         return;
@@ -650,11 +649,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(dateFrom);
                     _data.writeString(dateTo);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(7, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_printShortReport, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().printShortReport(dateFrom, dateTo, listener);
                         return;
@@ -672,11 +671,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(dateFrom);
                     _data.writeString(dateTo);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(8, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_printLongReport, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().printLongReport(dateFrom, dateTo, listener);
                         return;
@@ -695,9 +694,9 @@ public interface ICoreServiceInterface extends IInterface {
 
                 try {
                     // Only a callback is sent, and the reply carries just the status.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(9, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_loadKeys, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().loadKeys(callback);
                         return;
@@ -717,9 +716,9 @@ public interface ICoreServiceInterface extends IInterface {
                 try {
                     // Only a callback is sent, so the outcome of the ping is observable only
                     // through it or through an exception.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(10, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_ping, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().ping(callback);
                         return;
@@ -738,9 +737,9 @@ public interface ICoreServiceInterface extends IInterface {
 
                 try {
                     // Only a callback is sent, and the reply carries just the status.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(11, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_loadSettings, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().loadSettings(callback);
                         return;
@@ -759,8 +758,8 @@ public interface ICoreServiceInterface extends IInterface {
 
                 try {
                     // Nothing but the token is sent, so this call has no argument to validate.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
-                    boolean _status = this.mRemote.transact(12, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_cancelPurchase, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().cancelPurchase();
                         return;
@@ -783,8 +782,8 @@ public interface ICoreServiceInterface extends IInterface {
 
                 IKeyValueStorage result;
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
-                    boolean _status = this.mRemote.transact(13, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getSessionInfo, _data, _reply, 0);
                     // The condition is the inverse of the other Proxy methods, but the outcome is
                     // the same. The reply is read when the service handled the code or when no
                     // fallback is set. Only an unhandled code with a fallback present goes to the
@@ -808,12 +807,12 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // A null string is sent as null and reaches the service as null, with no check
                     // on this side.
                     _data.writeString(version);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(14, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_auth, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().auth(version, callback);
                         return;
@@ -834,9 +833,9 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(15, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_checkAssigned, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().checkAssigned(callback);
                         return;
@@ -854,12 +853,12 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The value goes in the slot the Stub passes to assignClient, whatever name
                     // each side gives it.
                     _data.writeString(clientId);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(16, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_assignClient, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().assignClient(clientId, callback);
                         return;
@@ -877,12 +876,12 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The slip data reaches the caller through the listener. The reply carries
                     // only the status.
                     _data.writeString(transactionApn);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(17, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getSlipData, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().getSlipData(transactionApn, listener);
                         return;
@@ -900,12 +899,12 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // Printing progress can reach the caller only through the listener. This call
                     // returns once the service's method returns.
                     _data.writeString(transactionApn);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(18, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_printSlipCopy, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().printSlipCopy(transactionApn, listener);
                         return;
@@ -927,11 +926,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(agentPayRrn);
                     _data.writeLong(amount);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(19, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_refund, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().refund(agentPayRrn, amount, callback);
                         return;
@@ -949,14 +948,14 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The amount goes first as a long. Nothing on this side limits its range or
                     // sign.
                     _data.writeLong(amount);
                     _data.writeInt(banks);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(20, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_purchaseNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().purchaseNoPrinter(amount, banks, listener, pinPadListener);
                         return;
@@ -970,20 +969,20 @@ public interface ICoreServiceInterface extends IInterface {
             }
 
             /**
-             * The callback is written before the receiver. Case 21 of onTransact reads them in
-             * that order.
+             * The callback is written before the receiver. The getShortReport case of onTransact
+             * reads them in that order.
              */
             public void getShortReport(String dateFrom, String dateTo, IStringValueCallback callback, IKeyValueReceiver receiver) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(dateFrom);
                     _data.writeString(dateTo);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     _data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
-                    boolean _status = this.mRemote.transact(21, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getShortReport, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().getShortReport(dateFrom, dateTo, callback, receiver);
                         return;
@@ -1001,11 +1000,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(dateFrom);
                     _data.writeString(dateTo);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(22, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getLongReport, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().getLongReport(dateFrom, dateTo, callback);
                         return;
@@ -1023,10 +1022,10 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(agentPayRrn);
                     _data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
-                    boolean _status = this.mRemote.transact(23, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_findByRrn, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().findByRrn(agentPayRrn, receiver);
                         return;
@@ -1046,10 +1045,10 @@ public interface ICoreServiceInterface extends IInterface {
                 // The lookup key and the receiver are the only data sent. The reply has no
                 // transaction in it.
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(agentPayApn);
                     _data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
-                    boolean _status = this.mRemote.transact(24, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_findByApn, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().findByApn(agentPayApn, receiver);
                         return;
@@ -1063,14 +1062,15 @@ public interface ICoreServiceInterface extends IInterface {
             }
 
             /**
-             * The argument order here must stay string, long, int, matching case 25 of onTransact.
+             * The argument order here must stay string, long, int, matching the refundById case
+             * of onTransact.
              */
             public void refundById(String transactionId, long amount, int method, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The amount and method follow this string in that order. Nothing on this side
                     // limits the amount's range or sign.
                     _data.writeString(transactionId);
@@ -1078,7 +1078,7 @@ public interface ICoreServiceInterface extends IInterface {
                     _data.writeInt(method);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(25, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_refundById, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().refundById(transactionId, amount, method, listener, pinPadListener);
                         return;
@@ -1100,11 +1100,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(slipnumber);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(26, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_reversalById, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().reversalById(slipnumber, listener, pinPadListener);
                         return;
@@ -1125,13 +1125,13 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(transactionId);
                     _data.writeLong(amount);
                     _data.writeInt(method);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(27, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_refundByIdNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().refundByIdNoPrinter(transactionId, amount, method, listener, pinPadListener);
                         return;
@@ -1152,11 +1152,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(slipnumber);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(28, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_reversalByIdNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().reversalByIdNoPrinter(slipnumber, listener, pinPadListener);
                         return;
@@ -1177,9 +1177,9 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(29, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_checkLogin, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().checkLogin(callback);
                         return;
@@ -1198,9 +1198,9 @@ public interface ICoreServiceInterface extends IInterface {
 
                 try {
                     // Same layout as ping, loadKeys and loadSettings: a single callback binder.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(30, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_logout, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().logout(callback);
                         return;
@@ -1222,11 +1222,11 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(firstDate);
                     _data.writeString(lastDate);
                     _data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
-                    boolean _status = this.mRemote.transact(31, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getPayments, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().getPayments(firstDate, lastDate, receiver);
                         return;
@@ -1248,9 +1248,9 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(32, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_closeDay, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().closeDay(callback);
                         return;
@@ -1271,9 +1271,9 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(33, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_closeDayNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().closeDayNoPrinter(callback);
                         return;
@@ -1292,10 +1292,10 @@ public interface ICoreServiceInterface extends IInterface {
 
                 try {
                     // The string goes through unchanged, and the reply holds only the status.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(transactionId);
                     _data.writeStrongBinder(receiver != null ? receiver.asBinder() : null);
-                    boolean _status = this.mRemote.transact(34, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getTransaction, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().getTransaction(transactionId, receiver);
                         return;
@@ -1316,10 +1316,10 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(slipnumber);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(35, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_emergencyReversalById, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().emergencyReversalById(slipnumber, listener);
                         return;
@@ -1340,10 +1340,10 @@ public interface ICoreServiceInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(slipnumber);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    boolean _status = this.mRemote.transact(36, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_emergencyReversalByIdNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().emergencyReversalByIdNoPrinter(slipnumber, listener);
                         return;
@@ -1363,10 +1363,10 @@ public interface ICoreServiceInterface extends IInterface {
                 try {
                     // Same pattern as the APN lookup: one string, one callback, no value in the
                     // reply.
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(rrn);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(37, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_findTransactionIdByRrn, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().findTransactionIdByRrn(rrn, callback);
                         return;
@@ -1385,10 +1385,10 @@ public interface ICoreServiceInterface extends IInterface {
 
                 // The reply holds only the status, so the result comes only through the callback.
                 try {
-                    _data.writeInterfaceToken("ru.obvonex.paymentcore.ICoreServiceInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(apn);
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    boolean _status = this.mRemote.transact(38, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_findTransactionIdByApn, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         ICoreServiceInterface.Stub.getDefaultImpl().findTransactionIdByApn(apn, callback);
                         return;

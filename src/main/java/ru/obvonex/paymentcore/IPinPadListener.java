@@ -19,13 +19,13 @@ public interface IPinPadListener extends IInterface {
 
     void onFail(int error, String msg) throws RemoteException;
 
-    void onKeyboardShow(byte[] k1, int k2, IButtonsLayout help) throws RemoteException;
+    void onKeyboardShow(byte[] buttons, int timeout, IButtonsLayout callback) throws RemoteException;
 
     abstract class Stub extends Binder implements IPinPadListener {
         private static final String DESCRIPTOR = "ru.obvonex.paymentcore.IPinPadListener";
         /**
-         * Proxy sends these same numbers as literals. A change here must be mirrored there and in
-         * the peer process, or calls reach the wrong method.
+         * Proxy sends these same codes. A change here must be mirrored in the peer process, or
+         * calls reach the wrong method.
          */
         static final int TRANSACTION_onUpdate = 1;
         static final int TRANSACTION_onSuccess = 2;
@@ -121,8 +121,8 @@ public interface IPinPadListener extends IInterface {
             private IBinder mRemote;
             public static IPinPadListener sDefaultImpl;
 
-            Proxy(IBinder icPointPrompt) {
-                this.mRemote = icPointPrompt;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             public IBinder asBinder() {
@@ -141,10 +141,10 @@ public interface IPinPadListener extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(symbol_length);
                     // Flags 0 make the call block until the remote method returns. transact
-                    // returns false when the peer did not handle code 1, and the default
+                    // returns false when the peer did not handle the code, and the default
                     // implementation then gets the call if set. Otherwise readException rethrows
                     // an exception reported by the remote side.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onUpdate, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onUpdate(symbol_length);
                     } else {
                         reply.readException();
@@ -162,7 +162,7 @@ public interface IPinPadListener extends IInterface {
 
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onSuccess, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onSuccess();
                     } else {
                         reply.readException();
@@ -179,7 +179,7 @@ public interface IPinPadListener extends IInterface {
 
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onCancel, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onCancel();
                     } else {
                         reply.readException();
@@ -198,7 +198,7 @@ public interface IPinPadListener extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(error);
                     data.writeString(msg);
-                    if (!this.mRemote.transact(4, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onFail, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onFail(error, msg);
                     } else {
                         reply.readException();
@@ -209,18 +209,18 @@ public interface IPinPadListener extends IInterface {
                 }
             }
 
-            public void onKeyboardShow(byte[] k1, int k2, IButtonsLayout help) throws RemoteException {
+            public void onKeyboardShow(byte[] buttons, int timeout, IButtonsLayout callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeByteArray(k1);
-                    data.writeInt(k2);
+                    data.writeByteArray(buttons);
+                    data.writeInt(timeout);
                     // Only the layout's binder is sent. A null layout travels as a null binder.
-                    data.writeStrongBinder(help != null ? help.asBinder() : null);
-                    if (!this.mRemote.transact(5, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().onKeyboardShow(k1, k2, help);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onKeyboardShow, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().onKeyboardShow(buttons, timeout, callback);
                     } else {
                         reply.readException();
                     }
@@ -254,7 +254,7 @@ public interface IPinPadListener extends IInterface {
         public void onFail(int error, String msg) throws RemoteException {
         }
 
-        public void onKeyboardShow(byte[] k1, int k2, IButtonsLayout help) throws RemoteException {
+        public void onKeyboardShow(byte[] buttons, int timeout, IButtonsLayout callback) throws RemoteException {
         }
     }
 }

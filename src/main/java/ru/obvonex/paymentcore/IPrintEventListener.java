@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Print progress listener whose calls cross processes through binder. Codes 1 to 3 are the wire
- * contract, repeated as literals in Proxy.
+ * contract, shared by Stub and Proxy.
  */
 public interface IPrintEventListener extends IInterface {
     void onStart() throws RemoteException;
@@ -120,7 +120,7 @@ public interface IPrintEventListener extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The peer did not handle the code, so the reply holds nothing to read.
                     // Returning here skips readException.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onStart, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onStart();
                         return;
                     }
@@ -140,7 +140,7 @@ public interface IPrintEventListener extends IInterface {
 
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onSuccess, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onSuccess();
                         return;
                     }
@@ -161,7 +161,7 @@ public interface IPrintEventListener extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(errorCode);
                     data.writeString(errorDescription);
-                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onFail, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onFail(errorCode, errorDescription);
                         return;
                     }
