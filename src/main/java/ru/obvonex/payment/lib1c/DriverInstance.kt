@@ -79,14 +79,14 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
     private var authcode: String? = null
     private val sharedPreferences: SharedPreferences
     private var slipWidth = 40
-    private val binded = AtomicBoolean(false)
+    private val bound = AtomicBoolean(false)
 
     init {
         rsa = RSA.generateRsaKeys(1024)
         sharedPreferences =
             activity.getSharedPreferences("COMMON", Context.MODE_PRIVATE)
         SdkEngine.bind(activity.applicationContext) {
-            binded.set(true)
+            bound.set(true)
         }
         activity.runOnUiThread {
             val name = "ru_obvonex_payment_diver1c"
@@ -132,11 +132,11 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             onSignatureCancel = null
         },
         onPinKeyboardLayout = { layout ->
-            val buttons = encryptLayout(layout)
+            val buttons = decryptLayout(layout)
             if (buttons != null) {
-                pinButtonsLayoutSetter?.let { layout ->
+                pinButtonsLayoutSetter?.let { setter ->
                     buttons.forEachIndexed { i, value ->
-                        layout.setButton(i, value.left, value.top, value.right, value.bottom)
+                        setter.setButton(i, value.left, value.top, value.right, value.bottom)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
     )
 
     private fun waitBinding() {
-        while (!binded.get()) {
+        while (!bound.get()) {
             Thread.sleep(500)
         }
     }
@@ -262,7 +262,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
         activity.runOnUiThread {
             activity.registerReceiver(
                 uiCallbackReceiver,
-                IntentFilter("ru.obvonex.payment.driver1c.action-ui-response")
+                IntentFilter(Const.ACTION_UI_RESPONSE)
             )
             startPayActivity()
         }
@@ -303,7 +303,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
         activity.runOnUiThread {
             activity.registerReceiver(
                 uiCallbackReceiver,
-                IntentFilter("ru.obvonex.payment.driver1c.action-ui-response")
+                IntentFilter(Const.ACTION_UI_RESPONSE)
             )
             startPayActivity()
         }
@@ -389,7 +389,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
 
     private fun stateInputCard(amount: Long, purchaseType: PurchaseType) {
         val intent = Intent()
-        intent.action = "ru.obvonex.payment.driver1c.action-driver-request"
+        intent.action = Const.ACTION_DRIVER_REQUEST
         intent.putExtra("state", "input card")
         intent.putExtra("amount", amount)
         intent.putExtra("type", purchaseType.name)
@@ -398,7 +398,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
 
     private fun stateProgress(title: String, text: String) {
         val intent = Intent()
-        intent.action = "ru.obvonex.payment.driver1c.action-driver-request"
+        intent.action = Const.ACTION_DRIVER_REQUEST
         intent.putExtra("state", "progress")
         intent.putExtra("title", title)
         intent.putExtra("message", text)
@@ -407,7 +407,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
 
     private fun stateInputPin(len: Int) {
         val intent = Intent()
-        intent.action = "ru.obvonex.payment.driver1c.action-driver-request"
+        intent.action = Const.ACTION_DRIVER_REQUEST
         intent.putExtra("state", "input pin")
         intent.putExtra("len", len)
         activity.sendBroadcast(intent)
@@ -415,22 +415,22 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
 
     private fun stateSignature() {
         val intent = Intent()
-        intent.action = "ru.obvonex.payment.driver1c.action-driver-request"
+        intent.action = Const.ACTION_DRIVER_REQUEST
         intent.putExtra("state", "signature")
         activity.sendBroadcast(intent)
     }
 
     private fun statePinKeyboard(
-        encryptedButtons: ByteArray?,
+        buttons: ByteArray?,
         timeout: Int,
         callback: IButtonsLayout?
     ) {
         pinButtonsLayoutSetter = callback
 
         val intent = Intent()
-        intent.action = "ru.obvonex.payment.driver1c.action-driver-request"
+        intent.action = Const.ACTION_DRIVER_REQUEST
         intent.putExtra("state", "pin keyboard")
-        intent.putExtra("buttons", encryptButtons(encryptedButtons))
+        intent.putExtra("buttons", encryptButtons(buttons))
         intent.putExtra("timeout", timeout)
         activity.sendBroadcast(intent)
     }
@@ -441,7 +441,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
         } else null
     }
 
-    private fun encryptLayout(encrypted: ByteArray?): List<Rect>? {
+    private fun decryptLayout(encrypted: ByteArray?): List<Rect>? {
         return if (encrypted == null || dataKey == null) null
         else try {
             val bb = TripleDES.decryptCBC(dataKey!!, encrypted).decodeHex()
@@ -482,7 +482,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
 
     internal fun stateFinish(wait: Int, success: Boolean, title: String, message: String) {
         val intent = Intent()
-        intent.action = "ru.obvonex.payment.driver1c.action-driver-request"
+        intent.action = Const.ACTION_DRIVER_REQUEST
         intent.putExtra("state", "finish")
         intent.putExtra("success", success)
         intent.putExtra("title", title)
