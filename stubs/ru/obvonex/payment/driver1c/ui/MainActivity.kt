@@ -31,7 +31,7 @@ class MainActivity : Activity() {
     /** The PIN keyboard as last laid out, a rectangle a button. */
     val keyboard = mutableListOf<Rect>()
 
-    /** The signature the cardholder last gave: the pen's strokes, random here. */
+    /** The signature the cardholder gave on this screen: the pen's strokes, random here. */
     var signature: ByteArray? = null
 
     private lateinit var dataKey: ByteArray
@@ -44,7 +44,9 @@ class MainActivity : Activity() {
                     else respond("pin keyboard layout", "layout" to encrypt(layout(decrypt(buttons))))
                 }
                 "signature" -> if (cardholderCancels) respond("terminate") else {
-                    val strokes = ByteArray(64).also { SecureRandom().nextBytes(it) }
+                    // The driver sends its current state again on "on start", so the same screen
+                    // may be asked for twice; it shows the signature already given.
+                    val strokes = signature ?: ByteArray(64).also { SecureRandom().nextBytes(it) }
                     signature = strokes
                     respond("signature", "signature" to encrypt(strokes))
                 }
