@@ -89,17 +89,12 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             bound.set(true)
         }
         activity.runOnUiThread {
-            val name = "ru_obvonex_payment_diver1c"
-            System.loadLibrary(name)
+            System.loadLibrary("ru_obvonex_payment_diver1c")
         }
     }
 
     private fun decryptDataKey(encryptedKey: ByteArray?): ByteArray? {
-        var dkey: ByteArray? = null
-        if (encryptedKey != null) {
-            dkey = RSA.decrypt(encryptedKey, rsa.private!! as RSAPrivateKey)
-        }
-        return dkey
+        return encryptedKey?.let { RSA.decrypt(it, rsa.private as RSAPrivateKey) }
     }
 
     private val uiCallbackReceiver = Receiver(
@@ -112,8 +107,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             var sign: ByteArray? = null
             try {
                 if (it != null) {
-                    val temp = TripleDES.decryptCBC(dataKey!!, it).decodeHex()
-                    sign = temp
+                    sign = TripleDES.decryptCBC(dataKey!!, it).decodeHex()
                 }
             } catch (e: Exception) {
             }
@@ -170,14 +164,13 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
     fun refund(data: PayParameters): Boolean {
         return operation(data) {
             Log.d(TAG, "refund")
-            var observable: FindTransactionObservable
-            observable = if (data.rrn != null) {
+            val observable: FindTransactionObservable = if (data.rrn != null) {
                 FindTransactionByRrnObservable(data.rrn!!)
             } else if (data.ac != null) {
                 FindTransactionByApnObservable(data.ac!!)
             } else {
                 Log.d(TAG, "refund - empty as and rrn")
-                activityStarted?.take() ?: Unit
+                activityStarted?.take()
                 data.errorCode = -1
                 data.errorText = "Не задан идетнификатор транзакции"
                 stateFinish(2, false, "Ошибка", data.errorText!!)
@@ -197,7 +190,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                     )
                 }, { e ->
                     Log.d(TAG, "refund: transaction find fail")
-                    activityStarted?.take() ?: Unit
+                    activityStarted?.take()
                     data.errorCode = -1
                     data.errorText = e.message
                     stateFinish(2, false, "Ошибка", data.errorText ?: "")
@@ -216,7 +209,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             } else if (data.ac != null) {
                 observable = FindTransactionByApnObservable(data.ac!!)
             } else {
-                activityStarted?.take() ?: Unit
+                activityStarted?.take()
                 data.errorCode = -1
                 data.errorText = "Не задан идетнификатор транзакции"
                 stateFinish(2, false, "Ошибка", data.errorText!!)
@@ -233,7 +226,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                         "Операция отменена.\nСредства будут возвращены на карту."
                     )
                 }, { e ->
-                    activityStarted?.take() ?: Unit
+                    activityStarted?.take()
                     data.errorCode = -1
                     data.errorText = e.message
                     stateFinish(2, false, "Ошибка", data.errorText ?: "")
@@ -344,16 +337,16 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                         .replace("Отчёт окончен", "Смена закрыта")
                         .replace("₽", "")
                     val rows = PrintData(slipText).getStringsForPrinting(slipWidth)
-                    slip = rows.joinToString(separator = "\n") { s -> s }
+                    slip = rows.joinToString(separator = "\n")
                 }
 
                 storeSessionStartDate(endDate)
 
-                activityStarted?.take() ?: Unit
+                activityStarted?.take()
                 stateFinish(1, true, "Успешно", "")
                 result.add(true)
             }, {
-                activityStarted?.take() ?: Unit
+                activityStarted?.take()
                 stateFinish(2, false, "Ошибка", it.message ?: "")
                 data.errorCode = -1
                 data.errorText = it.message
@@ -383,7 +376,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
             "ru.obvonex.payment.driver1c.ui.MainActivity"
         )
 
-        intent.putExtra("key", rsa.public!!.encoded)
+        intent.putExtra("key", rsa.public.encoded)
         activity.startActivity(intent)
     }
 
@@ -506,7 +499,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                 currentState = it
             }, {
                 Schedulers.io().scheduleDirect {
-                    activityStarted?.take() ?: Unit
+                    activityStarted?.take()
                     stateFinish(2, false, "Ошибка", it.message ?: "")
                     data.errorCode = -1
                     data.errorText = it.message
@@ -514,7 +507,7 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
                 }
             }, {
                 Schedulers.io().scheduleDirect {
-                    activityStarted?.take() ?: Unit
+                    activityStarted?.take()
                     stateFinish(2, true, "Успешно", successMessage)
                     result.add(true)
                 }
@@ -522,53 +515,45 @@ class DriverInstance(private val activity: Activity, private val v8Object: Long)
     }
 
     private fun processPurchaseState(purchaseState: State) {
-        val purchaseStateClass = purchaseState::class.java
-        when (purchaseStateClass) {
-            StateStart::class.java -> {
-                purchaseState as StateStart
+        when (purchaseState) {
+            is StateStart -> {
                 stateInputCard(purchaseState.amount, purchaseState.type)
             }
-            StateProgress::class.java -> {
-                purchaseState as StateProgress
+            is StateProgress -> {
                 stateProgress("Выполняется", "Дождитесь окончания операции")
             }
-            StateInputPin::class.java -> {
-                purchaseState as StateInputPin
+            is StateInputPin -> {
                 stateInputPin(purchaseState.pinLength)
             }
-            StatePinKeyboard::class.java -> {
-                purchaseState as StatePinKeyboard
+            is StatePinKeyboard -> {
                 statePinKeyboard(purchaseState.buttons, purchaseState.timeout, purchaseState.callback)
             }
-            StatePrinting::class.java -> {
+            is StatePrinting -> {
             }
-            StateCutPaper::class.java -> {
-                purchaseState as StateCutPaper
+            is StateCutPaper -> {
                 // printing is continued in both cases
                 if (purchaseState.cancelAllow) {
                     purchaseState.ok()
                 } else purchaseState.ok()
             }
-            StatePrintError::class.java, StateSelectApplication::class.java -> {
+            is StatePrintError, is StateSelectApplication -> {
             }
-            StateSignature::class.java -> {
-                purchaseState as StateSignature
+            is StateSignature -> {
                 onSignatureOk = purchaseState.ok
                 onSignatureCancel = purchaseState.cancel
                 stateSignature()
             }
-            StateSlipData::class.java -> {
-                val data = purchaseState as StateSlipData
-                val rows = PrintData(data.data).getStringsForPrinting(slipWidth)
-                slip = rows.joinToString(separator = "\n") { s -> s }
+            is StateSlipData -> {
+                val rows = PrintData(purchaseState.data).getStringsForPrinting(slipWidth)
+                slip = rows.joinToString(separator = "\n")
             }
-            StateRrnData::class.java -> {
-                val data = purchaseState as StateRrnData
-                rrn = data.data
+            is StateRrnData -> {
+                rrn = purchaseState.data
             }
-            StateAuthCodeData::class.java -> {
-                val data = purchaseState as StateAuthCodeData
-                authcode = data.data
+            is StateAuthCodeData -> {
+                authcode = purchaseState.data
+            }
+            else -> {
             }
         }
     }
