@@ -517,16 +517,14 @@ public interface ICoreServiceInterface extends IInterface {
                 }
             }
 
-            public void login(String login, String password, ISimpleCallback callback) throws RemoteException {
+            public void login(String login, String cashierPin, ISimpleCallback callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(login);
-                    // Sent in the second string slot, which the Stub passes to login as
-                    // cashierPin.
-                    _data.writeString(password);
+                    _data.writeString(cashierPin);
                     // A null callback is sent as a null binder and is not rejected here. The
                     // service implementation has to cope with it.
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
@@ -534,7 +532,7 @@ public interface ICoreServiceInterface extends IInterface {
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
                         // The same callback object is handed to the fallback directly, not a
                         // binder copy.
-                        ICoreServiceInterface.Stub.getDefaultImpl().login(login, password, callback);
+                        ICoreServiceInterface.Stub.getDefaultImpl().login(login, cashierPin, callback);
                         return;
                     }
 
@@ -559,9 +557,9 @@ public interface ICoreServiceInterface extends IInterface {
                     }
 
                     _reply.readException();
-                    // The reads mirror case 3 of onTransact: first the exception status, then the
-                    // binder. Swapping them would treat the status word as the binder. The service
-                    // may send a null binder here.
+                    // The reads mirror the getSettingsService case of onTransact: first the
+                    // exception status, then the binder. Swapping them would treat the status word
+                    // as the binder. The service may send a null binder here.
                     result = ISettingsService.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
@@ -593,7 +591,7 @@ public interface ICoreServiceInterface extends IInterface {
                 }
             }
 
-            public void purchase(long amount, int banks, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
+            public void purchase(long amount, int method, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -602,14 +600,13 @@ public interface ICoreServiceInterface extends IInterface {
                     // sign.
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(amount);
-                    // Only position and type cross the process boundary. This int travels in the
-                    // slot the Stub reads as method, whatever this parameter is called.
-                    _data.writeInt(banks);
+                    // Only position and type cross the process boundary.
+                    _data.writeInt(method);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_purchase, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
-                        ICoreServiceInterface.Stub.getDefaultImpl().purchase(amount, banks, listener, pinPadListener);
+                        ICoreServiceInterface.Stub.getDefaultImpl().purchase(amount, method, listener, pinPadListener);
                         return;
                     }
 
@@ -943,7 +940,7 @@ public interface ICoreServiceInterface extends IInterface {
                 }
             }
 
-            public void purchaseNoPrinter(long amount, int banks, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
+            public void purchaseNoPrinter(long amount, int method, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -952,12 +949,12 @@ public interface ICoreServiceInterface extends IInterface {
                     // The amount goes first as a long. Nothing on this side limits its range or
                     // sign.
                     _data.writeLong(amount);
-                    _data.writeInt(banks);
+                    _data.writeInt(method);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_purchaseNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
-                        ICoreServiceInterface.Stub.getDefaultImpl().purchaseNoPrinter(amount, banks, listener, pinPadListener);
+                        ICoreServiceInterface.Stub.getDefaultImpl().purchaseNoPrinter(amount, method, listener, pinPadListener);
                         return;
                     }
 
@@ -1095,18 +1092,18 @@ public interface ICoreServiceInterface extends IInterface {
              * Whatever this parameter is called, it travels in the first string slot, which the
              * Stub passes to reversalById.
              */
-            public void reversalById(String slipnumber, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
+            public void reversalById(String transactionId, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(slipnumber);
+                    _data.writeString(transactionId);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_reversalById, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
-                        ICoreServiceInterface.Stub.getDefaultImpl().reversalById(slipnumber, listener, pinPadListener);
+                        ICoreServiceInterface.Stub.getDefaultImpl().reversalById(transactionId, listener, pinPadListener);
                         return;
                     }
 
@@ -1147,18 +1144,18 @@ public interface ICoreServiceInterface extends IInterface {
             /**
              * Same layout as reversalById; only the code differs.
              */
-            public void reversalByIdNoPrinter(String slipnumber, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
+            public void reversalByIdNoPrinter(String transactionId, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(slipnumber);
+                    _data.writeString(transactionId);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     _data.writeStrongBinder(pinPadListener != null ? pinPadListener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_reversalByIdNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
-                        ICoreServiceInterface.Stub.getDefaultImpl().reversalByIdNoPrinter(slipnumber, listener, pinPadListener);
+                        ICoreServiceInterface.Stub.getDefaultImpl().reversalByIdNoPrinter(transactionId, listener, pinPadListener);
                         return;
                     }
 
@@ -1311,17 +1308,17 @@ public interface ICoreServiceInterface extends IInterface {
             /**
              * Sends a single listener and no PIN pad listener, unlike reversalById.
              */
-            public void emergencyReversalById(String slipnumber, IPurchaseEventListener listener) throws RemoteException {
+            public void emergencyReversalById(String apn, IPurchaseEventListener listener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(slipnumber);
+                    _data.writeString(apn);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_emergencyReversalById, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
-                        ICoreServiceInterface.Stub.getDefaultImpl().emergencyReversalById(slipnumber, listener);
+                        ICoreServiceInterface.Stub.getDefaultImpl().emergencyReversalById(apn, listener);
                         return;
                     }
 
@@ -1335,17 +1332,17 @@ public interface ICoreServiceInterface extends IInterface {
             /**
              * Same layout as emergencyReversalById; only the code differs.
              */
-            public void emergencyReversalByIdNoPrinter(String slipnumber, IPurchaseEventListener listener) throws RemoteException {
+            public void emergencyReversalByIdNoPrinter(String apn, IPurchaseEventListener listener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(slipnumber);
+                    _data.writeString(apn);
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     boolean _status = this.mRemote.transact(Stub.TRANSACTION_emergencyReversalByIdNoPrinter, _data, _reply, 0);
                     if (!_status && ICoreServiceInterface.Stub.getDefaultImpl() != null) {
-                        ICoreServiceInterface.Stub.getDefaultImpl().emergencyReversalByIdNoPrinter(slipnumber, listener);
+                        ICoreServiceInterface.Stub.getDefaultImpl().emergencyReversalByIdNoPrinter(apn, listener);
                         return;
                     }
 
@@ -1429,10 +1426,10 @@ public interface ICoreServiceInterface extends IInterface {
         public void getMonthPayments(ITransactionReceiver receiver) throws RemoteException {
         }
 
-        public void purchase(long amount, int banks, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
+        public void purchase(long amount, int method, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
         }
 
-        public void purchaseNoPrinter(long amount, int banks, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
+        public void purchaseNoPrinter(long amount, int method, IPurchaseEventListener listener, IPinPadListener pinPadListener) throws RemoteException {
         }
 
         public void emergencyReversalById(String apn, IPurchaseEventListener listener) throws RemoteException {
